@@ -1,0 +1,6 @@
+package gun.weapon.pistol.simulator;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
