@@ -56,6 +56,12 @@ public class Smith extends Activity implements View.OnTouchListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Only the press fires, so holding or releasing adds no second shot.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
