@@ -39,8 +39,8 @@ public class Smith extends Activity implements View.OnTouchListener{
 		
 		vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		
-		View ImageView = findViewById(R.id.imageButton1);		
-		ImageView.setOnTouchListener(this);
+		View pistol = findViewById(R.id.imageButton1);		
+		pistol.setOnTouchListener(this);
 
 		// Set the hardware buttons to control the music
 				setVolumeControlStream(AudioManager.STREAM_MUSIC);
