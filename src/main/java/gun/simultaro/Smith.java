@@ -32,7 +32,7 @@ public class Smith extends Activity implements View.OnTouchListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.smith);
 		
-		RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+		RelativeLayout adViewContainer = findViewById(R.id.adViewContainer);
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_320_50);
 		adViewContainer.addView(adView);
 		adView.loadAd();
@@ -70,9 +70,9 @@ public class Smith extends Activity implements View.OnTouchListener{
 							.getSystemService(Context.AUDIO_SERVICE);
 					
 					vibe.vibrate(150);
-					float actualVolume = (float) audioManager
+					float actualVolume = audioManager
 							.getStreamVolume(AudioManager.STREAM_MUSIC);
-					float maxVolume = (float) audioManager
+					float maxVolume = audioManager
 							.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					// Scales the stream volume into the 0 to 1 range play expects, so 7 of 15
 					// gives about 0.47.

@@ -58,7 +58,7 @@ public class SmithTest {
 	@Test
 	public void launchShowsPistolAndLoadsShot() throws Exception {
 		Smith smith = launch();
-		ImageButton pistol = (ImageButton) smith.findViewById(R.id.imageButton1);
+		ImageButton pistol = smith.findViewById(R.id.imageButton1);
 		assertEquals(R.drawable.smith, shadowOf(pistol.getDrawable()).getCreatedFromResId());
 		assertEquals(AudioManager.STREAM_MUSIC, smith.getVolumeControlStream());
 		assertFalse(smith.loaded);
@@ -69,7 +69,7 @@ public class SmithTest {
 	@Test
 	public void launchPutsBannerInContainer() throws Exception {
 		Smith smith = launch();
-		RelativeLayout container = (RelativeLayout) smith.findViewById(R.id.adViewContainer);
+		RelativeLayout container = smith.findViewById(R.id.adViewContainer);
 		View banner = container.getChildAt(0);
 		float density = smith.getResources().getDisplayMetrics().density;
 		assertTrue(banner instanceof AdView);
